@@ -75,7 +75,7 @@ public class Menu extends Cocos2dxActivity {
 		
 		if(showAd){
 		
-		SharedPreferences adprefs = this.getSharedPreferences("ADS", 0);
+		SharedPreferences adprefs = this.getSharedPreferences("ADS", MODE_PRIVATE);
 		
 		
 		// A missing key reads as 0, so the first launch always qualifies for an interstitial.
