@@ -52,8 +52,8 @@ public class Menu extends Cocos2dxActivity {
         levels = getMaxLevel();
         
         
-        layoutFirst = (RelativeLayout) findViewById(R.id.firstscreen);
-		layoutSecond = (RelativeLayout) findViewById(R.id.secondscreen);
+        layoutFirst = findViewById(R.id.firstscreen);
+		layoutSecond = findViewById(R.id.secondscreen);
         
         
         if(levels>0)((ImageView)findViewById(R.id.levelbtn2)).setImageResource(R.drawable.level2_enable);
@@ -153,7 +153,7 @@ public class Menu extends Cocos2dxActivity {
 		}
 		
 		// The banner is requested on every onCreate, whether or not showAd was set.
-		adView = (AdView)this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
 	      .build();
 	    adView.loadAd(adRequest);
