@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -57,7 +58,7 @@ public class MenuTest {
 	}
 
 	private static SharedPreferences ads() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("ADS", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("ADS", Context.MODE_PRIVATE);
 	}
 
 	@Test
